@@ -22,7 +22,6 @@ public class MineFriendsTest {
         System.setProperty("minefriends.url", "http://localhost:28417/");
     }
 
-    // a queued entry as Gson writes it
     static String entry(String name, int type) {
         return "\\{\"uuid\":\"[-\\w]{36}\",\"name\":\"" + name + "\",\"date\":\"\\d{4}/\\d\\d/\\d\\d [\\d:]{8}\",\"type\":" + type + "}";
     }

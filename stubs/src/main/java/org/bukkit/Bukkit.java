@@ -59,7 +59,6 @@ public class Bukkit {
         }
     }
 
-    // console: join NAME HOSTNAME, quit NAME, stop
     public static void main(String[] args) throws Exception {
         server = new Bukkit();
         Properties yml = new Properties();

@@ -10,7 +10,6 @@ import java.nio.charset.StandardCharsets;
 
 public class Connect {
 
-    // posts a form to the site
     public void sendPost(String data) throws IOException {
 
         URLConnection con = new URL(System.getProperty("minefriends.url", "http://localhost:8080/")).openConnection();

@@ -20,7 +20,7 @@ public class PlayerData {
     static ArrayList<PlayerInfo> playerInfoArray = new ArrayList<PlayerInfo>();
 
     // save a login
-    public static void addLogin(Player p) {
+    public static synchronized void addLogin(Player p) {
 
         // date
         Date localTime = new Date();
@@ -42,7 +42,7 @@ public class PlayerData {
     }
 
     // save a logoff
-    public static void addLogoff(Player p) {
+    public static synchronized void addLogoff(Player p) {
 
         // date
         Date localTime = new Date();
@@ -73,11 +73,14 @@ public class PlayerData {
 
         // creates json
         Gson gson = new Gson();
-        // Serialise before clearing, so the payload still holds this batch.
-        String va = gson.toJson(playerInfoArray);
+        String va;
+        synchronized (PlayerData.class) {
+            // Serialise before clearing, locked against addLogin and addLogoff, so no entry is lost.
+            va = gson.toJson(playerInfoArray);
 
-        // clear game memory
-        playerInfoArray.clear();
+            // clear game memory
+            playerInfoArray.clear();
+        }
 
         // send data
         Connect con = new Connect();
