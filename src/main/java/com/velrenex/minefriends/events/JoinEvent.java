@@ -25,11 +25,8 @@ public class JoinEvent implements Listener {
         PlayerData.addLogin(e.getPlayer());
     }
 
-    /**
-     * Handles PlayerQuitEvent despite the method name and records a logoff.
-     */
     @EventHandler
-    public void onJoin(PlayerQuitEvent e) {
+    public void onQuit(PlayerQuitEvent e) {
 
         // add to data storage
         PlayerData.addLogoff(e.getPlayer());
