@@ -73,10 +73,10 @@ public class PlayerData {
 
         // creates json
         Gson gson = new Gson();
-        String va;
+        String json;
         synchronized (PlayerData.class) {
             // Serialise before clearing, locked against addLogin and addLogoff, so no entry is lost.
-            va = gson.toJson(playerInfoArray);
+            json = gson.toJson(playerInfoArray);
 
             // clear game memory
             playerInfoArray.clear();
@@ -87,7 +87,7 @@ public class PlayerData {
         // The list is already cleared, so a failed post only prints the stack trace and that batch
         // is not re-queued.
         try {
-            con.sendPost(va);
+            con.sendPost(json);
         } catch (IOException e) {
             e.printStackTrace();
         }
