@@ -19,7 +19,7 @@ public class JoinEvent implements Listener {
     public void onLogin(PlayerLoginEvent e) {
 
         // hostname the player used to connect
-        address = e.getHostname().toString();
+        address = e.getHostname();
 
         // add to data storage
         PlayerData.addLogin(e.getPlayer());
